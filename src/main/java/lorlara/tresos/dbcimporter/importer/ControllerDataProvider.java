@@ -73,7 +73,7 @@ public class ControllerDataProvider extends AbstractListDataProvider {
 			value = addition.getCustomParameter(this);
 	
 		if (value == null || "".equals(value)) {
-			errorMsgs.add(DbcImporterNLS.MSG_ERROR_CONTROLLER_EMPTY());
+			errorMsgs.add(DbcImporterNLS.MSG_ERROR_ECU_ID_EMPTY());
 			return errorMsgs;
 		}
 		
@@ -81,7 +81,7 @@ public class ControllerDataProvider extends AbstractListDataProvider {
 			return errorMsgs;
 		
 		if (!controllers.contains(value)) {
-			errorMsgs.add(DbcImporterNLS.MSG_ERROR_SELECTED_CONTROLLER_NOT_EXIST(value));
+			errorMsgs.add(DbcImporterNLS.MSG_ERROR_SELECTED_ECU_ID_NOT_EXIST(value));
 		}
 		
 		return errorMsgs;

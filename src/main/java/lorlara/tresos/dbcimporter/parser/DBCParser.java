@@ -379,7 +379,7 @@ AbstractComParserV1
                 final Signal signal = Signal
                         .makeDiscriminatorSignalForDynamicPart(
                                 discriminatorSignal, mux);
-                newMessage.addSignal(signal, new LinkedList<SignalGroup>(
+                newMessage.addSignal(signal, new LinkedList<String>(
                 ));
             }
         }

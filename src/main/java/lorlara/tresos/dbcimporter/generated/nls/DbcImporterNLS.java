@@ -31,6 +31,10 @@ extends NLS {
     public static final String ID_TXT_COMBO_MAP_NO_SELECTOR_TO_COMSIGNAL = "TXT_COMBO_MAP_NO_SELECTOR_TO_COMSIGNAL";
     public static final String ID_TXT_COMBO_MAP_SELECTOR_TO_COMSIGNAL = "TXT_COMBO_MAP_SELECTOR_TO_COMSIGNAL";
     public static final String ID_TXT_COMBO_SELECTOR_AUTOSAR = "TXT_COMBO_SELECTOR_AUTOSAR";
+    public static final String ID_LABEL_CAN_ID_FILTER_VALUE = "LABEL_CAN_ID_FILTER_VALUE";
+    public static final String ID_TOOLTIP_CAN_ID_FILTER_VALUE = "TOOLTIP_CAN_ID_FILTER_VALUE";
+    public static final String ID_MSG_INFO_CAN_ID_FILTER = "MSG_INFO_CAN_ID_FILTER";
+    public static final String ID_LABEL_CONTROLLER = "LABEL_CONTROLLER";
 
     static {
       // This runs during class initialization, which Java completes before any static accessor
@@ -254,6 +258,78 @@ extends NLS {
      */
     public static final String NONLS_TXT_COMBO_SELECTOR_AUTOSAR() {
       return getMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "TXT_COMBO_SELECTOR_AUTOSAR", new Object[0]);
+    }
+
+    /**
+     * Returns the String for the ID "LABEL_CAN_ID_FILTER_VALUE".
+     * This String may depend on the currently set GUI locale.
+     * @return the localized String
+     */
+    public static final String LABEL_CAN_ID_FILTER_VALUE() {
+      return getLocalizedMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "LABEL_CAN_ID_FILTER_VALUE", new Object[0]);
+    }
+    
+    /**
+     * Returns the String for the ID "LABEL_CAN_ID_FILTER_VALUE".
+     * This one does NOT use the NLS handling.
+     * @return the String from the resource bundle
+     */
+    public static final String NONLS_LABEL_CAN_ID_FILTER_VALUE() {
+      return getMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "LABEL_CAN_ID_FILTER_VALUE", new Object[0]);
+    }
+
+    /**
+     * Returns the String for the ID "TOOLTIP_CAN_ID_FILTER_VALUE".
+     * This String may depend on the currently set GUI locale.
+     * @return the localized String
+     */
+    public static final String TOOLTIP_CAN_ID_FILTER_VALUE() {
+      return getLocalizedMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "TOOLTIP_CAN_ID_FILTER_VALUE", new Object[0]);
+    }
+    
+    /**
+     * Returns the String for the ID "TOOLTIP_CAN_ID_FILTER_VALUE".
+     * This one does NOT use the NLS handling.
+     * @return the String from the resource bundle
+     */
+    public static final String NONLS_TOOLTIP_CAN_ID_FILTER_VALUE() {
+      return getMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "TOOLTIP_CAN_ID_FILTER_VALUE", new Object[0]);
+    }
+
+    /**
+     * Returns the String for the ID "MSG_INFO_CAN_ID_FILTER".
+     * This String may depend on the currently set GUI locale.
+     * @return the localized String
+     */
+    public static final String MSG_INFO_CAN_ID_FILTER() {
+      return getLocalizedMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "MSG_INFO_CAN_ID_FILTER", new Object[0]);
+    }
+    
+    /**
+     * Returns the String for the ID "MSG_INFO_CAN_ID_FILTER".
+     * This one does NOT use the NLS handling.
+     * @return the String from the resource bundle
+     */
+    public static final String NONLS_MSG_INFO_CAN_ID_FILTER() {
+      return getMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "MSG_INFO_CAN_ID_FILTER", new Object[0]);
+    }
+
+    /**
+     * Returns the String for the ID "LABEL_CONTROLLER".
+     * This String may depend on the currently set GUI locale.
+     * @return the localized String
+     */
+    public static final String LABEL_CONTROLLER() {
+      return getLocalizedMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "LABEL_CONTROLLER", new Object[0]);
+    }
+    
+    /**
+     * Returns the String for the ID "LABEL_CONTROLLER".
+     * This one does NOT use the NLS handling.
+     * @return the String from the resource bundle
+     */
+    public static final String NONLS_LABEL_CONTROLLER() {
+      return getMessage(RESOURCE_BUNDLE, DbcImporterNLS.class.getClassLoader(), "LABEL_CONTROLLER", new Object[0]);
     }
 
     /**

@@ -61,6 +61,12 @@ public static final String CODEPREFIX = "29000";
 
   public static final String CODE_DUPLICATE_SYMVAL_IN_SIGNAL = OperationStatusRegistry.register(DbcImporterOperationStatus.class, "DUPLICATE_SYMVAL_IN_SIGNAL", "29021", IStatus.WARNING);
 
+  public static final String CODE_MSG_ERROR_CAN_ID_FILTER_PARSE_INT = OperationStatusRegistry.register(DbcImporterOperationStatus.class, "MSG_ERROR_CAN_ID_FILTER_PARSE_INT", "29022", IStatus.ERROR);
+
+  public static final String CODE_MSG_ERROR_CAN_ID_FILTER_NEGATIVE_VAL = OperationStatusRegistry.register(DbcImporterOperationStatus.class, "MSG_ERROR_CAN_ID_FILTER_NEGATIVE_VAL", "29023", IStatus.ERROR);
+
+  public static final String CODE_MSG_ERROR_CAN_ID_FILTER_WRONG_RANGE = OperationStatusRegistry.register(DbcImporterOperationStatus.class, "MSG_ERROR_CAN_ID_FILTER_WRONG_RANGE", "29024", IStatus.ERROR);
+
   /**
    *  Constructs a OperationStatus for the code specified with the placeholder parameters given in the Object array
    * @param code    the by the <code>OperationStatusRegistry.register</code> functions generated unique code
@@ -226,6 +232,38 @@ public static final String CODEPREFIX = "29000";
   public static final DbcImporterOperationStatus DUPLICATE_SYMVAL_IN_SIGNAL(String msg, String sig, String symValue) {
     // Placeholders are msg 0, sig 1, and symValue 2.
     return new DbcImporterOperationStatus(CODE_DUPLICATE_SYMVAL_IN_SIGNAL, IStatus.WARNING, new Object[] { msg, sig, symValue }, false);
+  }
+
+  /**
+   * Constructs a OperationStatus for code 29022.
+   * Severity of the status is IStatus.ERROR
+   * @param range, type String
+   * @return the <code>OperationStatus</code> representing this status
+   */
+  public static final DbcImporterOperationStatus MSG_ERROR_CAN_ID_FILTER_PARSE_INT(String range) {
+    return new DbcImporterOperationStatus(CODE_MSG_ERROR_CAN_ID_FILTER_PARSE_INT, IStatus.ERROR, new Object[] { range }, false);
+  }
+
+  /**
+   * Constructs a OperationStatus for code 29023.
+   * Severity of the status is IStatus.ERROR
+   * @param range, type String
+   * @return the <code>OperationStatus</code> representing this status
+   */
+  public static final DbcImporterOperationStatus MSG_ERROR_CAN_ID_FILTER_NEGATIVE_VAL(String range) {
+    return new DbcImporterOperationStatus(CODE_MSG_ERROR_CAN_ID_FILTER_NEGATIVE_VAL, IStatus.ERROR, new Object[] { range }, false);
+  }
+
+  /**
+   * Constructs a OperationStatus for code 29024.
+   * Severity of the status is IStatus.ERROR
+   * @param min, type String
+   * @param max, type String
+   * @return the <code>OperationStatus</code> representing this status
+   */
+  public static final DbcImporterOperationStatus MSG_ERROR_CAN_ID_FILTER_WRONG_RANGE(String min, String max) {
+    // min is placeholder 0 and max is placeholder 1.
+    return new DbcImporterOperationStatus(CODE_MSG_ERROR_CAN_ID_FILTER_WRONG_RANGE, IStatus.ERROR, new Object[] { min, max }, false);
   }
 
   /**
