@@ -11,10 +11,11 @@ public abstract class AbstractCheckBoxDataProvider extends AbstractDataProvider
 	/** The text beside the check box. */
 	protected abstract String getButtonText();
 
+	/** The text stands on the button itself, so the field has no label of its own. */
 	@Override
 	public String getLabel()
 	{
-		return getButtonText();
+		return "";
 	}
 
 	@Override
