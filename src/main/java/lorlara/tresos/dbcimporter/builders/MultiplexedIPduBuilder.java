@@ -20,6 +20,7 @@ import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.coret
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.coretopology.IPhysicalChannel;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -147,6 +148,9 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 			}
 			else {
 				Set<Signal> signals = signalBitOccupationInfo.getSignalsAtBit(bitIndex);
+				// Builders that started a part at this bit, so that each splits once when several
+				// signals share the bit.
+				Set<MultiplexedPartBuilder> startedAtBit = new HashSet<MultiplexedPartBuilder>();
 				for (Signal signal : signals) {
 					// With stuffing and shifting there is one builder per signal multiplex value.
 					// Otherwise there is one per occupation type, fanned out per selector further
@@ -155,13 +159,13 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 					MultiplexedPartBuilder builder = partBuilders.containsKey(queueSelector) ? partBuilders.get(queueSelector) : null;
 					// Only an existing builder splits; a newly created one starts its first part
 					// at this bit.
-					if(builder != null && areMultiplexerTypesDifferent(oldMultiplexerType, newMultiplexerType)) {
+					if(builder != null && areMultiplexerTypesDifferent(oldMultiplexerType, newMultiplexerType) && startedAtBit.add(builder)) {
 						builder.createNewPart();
-						oldMultiplexerType = newMultiplexerType;
 					}
 					if(builder == null) {
 						builder = new MultiplexedPartBuilder(isMuxHandlingAutosar4(), getStatus());
 						partBuilders.put(queueSelector, builder);
+						startedAtBit.add(builder);
 					}
 					builder.handleBit(bitIndex, signal);
 				}
