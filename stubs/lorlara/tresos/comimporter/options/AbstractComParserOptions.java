@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import lorlara.tresos.lib2.util.OperationStatus;
+import lorlara.tresos.lib2.util.SystemProperties;
 
 public abstract class AbstractComParserOptions
 {
@@ -61,10 +62,10 @@ public abstract class AbstractComParserOptions
 	/** Reads the generic options from system properties, the package name from packageNameKey. */
 	protected AbstractComParserOptions(String packageNameKey)
 	{
-		this(System.getProperty(OPTION_PRE_TRANSFORM_HOOK), !"false".equals(System.getProperty(OPTION_ENABLE_SYSTEM_MODEL_IMPORT)),
-				"true".equals(System.getProperty(OPTION_OVERWRITE_SYSTEM_MODEL)), "true".equals(System.getProperty(OPTION_USE_ATP_SPLITABLE_MERGE)),
-				System.getProperty(packageNameKey), split(System.getProperty(OPTION_TARGET_MODEL_TYPES)), System.getProperty(OPTION_PROJECT_NAME),
-				System.getProperty(OPTION_IMPORTER_ID), System.getProperty(OPTION_VALIDATION_CONFIGURATION), false);
+		this(SystemProperties.getString(OPTION_PRE_TRANSFORM_HOOK, null), !"false".equals(SystemProperties.getString(OPTION_ENABLE_SYSTEM_MODEL_IMPORT, null)),
+				"true".equals(SystemProperties.getString(OPTION_OVERWRITE_SYSTEM_MODEL, null)), "true".equals(SystemProperties.getString(OPTION_USE_ATP_SPLITABLE_MERGE, null)),
+				SystemProperties.getString(packageNameKey, null), split(SystemProperties.getString(OPTION_TARGET_MODEL_TYPES, null)), SystemProperties.getString(OPTION_PROJECT_NAME, null),
+				SystemProperties.getString(OPTION_IMPORTER_ID, null), SystemProperties.getString(OPTION_VALIDATION_CONFIGURATION, null), false);
 	}
 
 	private static String[] split(String value)
