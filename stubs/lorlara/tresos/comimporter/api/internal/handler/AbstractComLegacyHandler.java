@@ -8,7 +8,6 @@ import java.util.Map;
 
 import lorlara.tresos.comimporter.api.internal.parser.AbstractComParser;
 import lorlara.tresos.comimporter.options.AbstractComParserOptions;
-import lorlara.tresos.datamodel2.resource.AbstractResource;
 import lorlara.tresos.datamodel2.resource.ContentType;
 import lorlara.tresos.datamodel2.resource.URI;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -43,13 +42,10 @@ public abstract class AbstractComLegacyHandler
 	 */
 	public TresosDB importFile(File file, OperationStatus status)
 	{
-		URI uri = URI.createFileURI(file, status);
-		AbstractResource resource = uri.getResource(status);
-		resource.setContentType(getReadableContentTypes()[0], status);
-		AbstractComParserOptions options = createParserOptions(uri, status);
+		AbstractComParser parser = AbstractComParser.forFile(file, getReadableContentTypes()[0], status);
+		AbstractComParserOptions options = createParserOptions(parser.getResource().getURI(), status);
 		if (!status.isOk())
 			return null;
-		AbstractComParser parser = (AbstractComParser) resource.getParserFactory().createParser(resource);
 		TresosDB model = parser.parse(options, status);
 		m_importedSystemPath = model == null ? null : parser.getImportedSystemPath(model, status);
 		return model;

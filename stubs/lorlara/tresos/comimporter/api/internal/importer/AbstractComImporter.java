@@ -7,9 +7,7 @@ import java.io.File;
 import lorlara.tresos.comimporter.api.internal.parser.AbstractComParser;
 import lorlara.tresos.comimporter.importer.ComImporterTemplateAddition;
 import lorlara.tresos.comimporter.options.AbstractComParserOptions;
-import lorlara.tresos.datamodel2.resource.AbstractResource;
 import lorlara.tresos.datamodel2.resource.ContentType;
-import lorlara.tresos.datamodel2.resource.URI;
 import lorlara.tresos.launcher2.importexport.template.ImporterExporterTemplate;
 import lorlara.tresos.launcher2.internal.licprot.Feature;
 import lorlara.tresos.launcher2.internal.licprot.LicenseCheck;
@@ -54,10 +52,10 @@ public abstract class AbstractComImporter
 		if (!LicenseCheck.checkFeature(getFeature(), status))
 			return null;
 		AbstractComParserOptions options = getParserOptions(status);
-		AbstractResource resource = URI.createFileURI(new File(getComImporterTemplateAddition(status).getFileName()), status).getResource(status);
-		resource.setContentType(getParserContentType(), status);
+		AbstractComParser parser = AbstractComParser.forFile(new File(getComImporterTemplateAddition(status).getFileName()),
+				getParserContentType(), status);
 		if (!status.isOk())
 			return null;
-		return ((AbstractComParser) resource.getParserFactory().createParser(resource)).parse(options, status);
+		return parser.parse(options, status);
 	}
 }

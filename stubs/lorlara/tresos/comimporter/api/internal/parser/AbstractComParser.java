@@ -1,11 +1,14 @@
 /* Stand-in for the host's AbstractComParser: a communication parser run with its options. */
 package lorlara.tresos.comimporter.api.internal.parser;
 
+import java.io.File;
 import java.util.Map;
 
 import lorlara.tresos.comimporter.options.AbstractComParserOptions;
 import lorlara.tresos.datamodel2.parser.AbstractParser;
 import lorlara.tresos.datamodel2.resource.AbstractResource;
+import lorlara.tresos.datamodel2.resource.ContentType;
+import lorlara.tresos.datamodel2.resource.URI;
 import lorlara.tresos.lib2.util.OperationStatus;
 import lorlara.tresos.tresosdb.api.model.TresosDB;
 
@@ -16,6 +19,14 @@ public abstract class AbstractComParser extends AbstractParser
 	protected AbstractComParser(AbstractResource resource)
 	{
 		super(resource);
+	}
+
+	/** The host's parser for a file: the file's resource with the content type, read by the parser registered for it. */
+	public static AbstractComParser forFile(File file, ContentType contentType, OperationStatus status)
+	{
+		AbstractResource resource = URI.createFileURI(file, status).getResource(status);
+		resource.setContentType(contentType, status);
+		return (AbstractComParser) resource.getParserFactory().createParser(resource);
 	}
 
 	public AbstractComParserOptions getReaderOptions()
