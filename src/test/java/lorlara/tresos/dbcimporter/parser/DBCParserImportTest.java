@@ -189,6 +189,19 @@ public class DBCParserImportTest {
         assertEquals("Boolean SInt16 UInt8_n Float Double ", types.toString());
     }
 
+    /** Speed1 in message 23 and Speed in message 123 keep their own attributes; a number given as string is kept as null. */
+    @Test
+    public void keepsAttributesOfSignalsWithDigitNamesAndNumbersGivenAsStrings() throws Exception {
+        final OperationStatus st = OperationStatus.getOkStatus();
+        final TresosDB other = parse(write(TMP, "BU_: A B\nBO_ 23 M23: 8 A\n SG_ Speed1 : 0|8@1+ (1,0) [0|255] \"\" B\n"
+                + "BO_ 123 M123: 8 A\n SG_ Speed : 0|8@1+ (1,0) [0|255] \"\" B\nBA_DEF_ SG_ \"Start\" INT 0 100;\n"
+                + "BA_DEF_ BO_ \"Cycle\" INT 0 1000;\nBA_ \"Start\" SG_ 23 Speed1 5;\nBA_ \"Start\" SG_ 123 Speed 7;\n"
+                + "BA_ \"Cycle\" BO_ 23 \"10\";\n"), st);
+        assertEquals(Map.of("Start", "5"), ModelElement.customAttributes(el(other, ISystemSignal.class, "Speed1")));
+        assertEquals(Map.of("Start", "7"), ModelElement.customAttributes(el(other, ISystemSignal.class, "Speed")));
+        assertEquals("{Cycle=null}", ModelElement.customAttributes(el(other, ISignalIPdu.class, "M23")).toString());
+    }
+
     /** Several senders (BO_TX_BU_) and a multiplexed signal beyond the message end are reported. */
     @Test
     public void reportsMessageProblems() throws Exception {

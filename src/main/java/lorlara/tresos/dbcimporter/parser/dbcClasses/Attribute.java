@@ -112,7 +112,7 @@ public class Attribute {
 			// Enum values are given as their index, e.g. "1" for "On", or "-1" if unknown.
 			return new Integer(this.getEnumValue()).toString();
 		} else if (this.type.isNumeric()) {
-			return numberValue.toString();
+			return numberValue == null ? null : numberValue.toString();
 		} else {
 			return "An unexpected event appeared. (Attribute.getValueAsString())";
 		}
@@ -124,7 +124,7 @@ public class Attribute {
 		} else if (this.type.isEnumType()) {
 			return this.type.enumIntToString(this.getEnumValue());
 		} else if (this.type.isNumeric()) {
-			return this.numberValue.toString();
+			return this.numberValue == null ? null : this.numberValue.toString();
 		} else {
 			return "An unexpected event appeared. (Attribute.getValueAsString())";
 		}
@@ -158,9 +158,9 @@ public class Attribute {
 		if (type.isEnumType() == true)
 			s+= " ENUM " + stringValue;
 		if (type.isIntType() == true)
-			s+= " INT " + numberValue.intValue();
+			s+= " INT " + (numberValue == null ? null : numberValue.intValue());
 		if (type.isFloatType() == true)
-			s+= " FLOAT " + numberValue.doubleValue();
+			s+= " FLOAT " + (numberValue == null ? null : numberValue.doubleValue());
 		return s;
 	}
 }

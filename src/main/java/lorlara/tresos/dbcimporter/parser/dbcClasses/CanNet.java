@@ -21,7 +21,7 @@ public class CanNet extends Attributable {
      */
     private TreeMap<String, Ecu> controllers;
     private TreeMap<Integer, Message> messages; //messages whose id + extended flag as int value is the key
-    private TreeMap<String, Signal> signals; //signals are keyed by the signal name concatenated with the message identifier key
+    private TreeMap<String, Signal> signals; //signals are keyed by the signal name, "/" and the message identifier key
     private TreeMap<String, AttributeType> attributeTypes;
     private TreeMap<String, EnvironmentalVariable> envVarDefs;
     
@@ -106,8 +106,8 @@ public class CanNet extends Attributable {
 		if (msg != null) {
 			int identifierKey = this.getMessageIdentifierKey(msg);
 			// The key is rebuilt from the found message so it matches the one addSignal used.
-			// Example: signal "Speed" in standard message 0x123 gives "Speed291".
-			ret = signals.get(identifier + new Integer(identifierKey).toString());
+			// Example: signal "Speed" in standard message 0x123 gives "Speed/291".
+			ret = signals.get(identifier + "/" + new Integer(identifierKey).toString());
 		}
 		return ret;
 	}
@@ -206,10 +206,10 @@ public class CanNet extends Attributable {
 		Message m = s.getMessage();
 		if (m != null) {
 			int identifierKey = getMessageIdentifierKey(m);
-			// Signals without a message are not stored. The key is name plus the decimal message
-			// key, e.g. "Speed-2147483357"; the same name in the same message replaces the earlier
+			// Signals without a message are not stored. The key is name, "/" and the decimal message
+			// key, e.g. "Speed/-2147483357"; the same name in the same message replaces the earlier
 			// signal.
-			signals.put(s.getIdentifier() + identifierKey, s);
+			signals.put(s.getIdentifier() + "/" + identifierKey, s);
 		}
 	}
 
