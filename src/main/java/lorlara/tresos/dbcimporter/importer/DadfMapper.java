@@ -123,12 +123,12 @@ public class DadfMapper extends AbstractAttributeMapper {
 		INode l_DadfNode = containerNode.getChildAt(0);	
 		OperationStatus l_Status = APIOperationStatus.getOkStatus();
 		applyAttributes(l_Attributable, l_DadfNode, l_SchemaNodePath, l_DadfSchemaNode, l_Status);
-		if (!l_Status.isOk()) {
-			throw new APIException(l_Status);
-		}
 		
 		l_To.to(1); //move to the moved child node
 		l_To.any.nsMove(l_Parent, -1, null);
+		if (!l_Status.isOk()) {
+			throw new APIException(l_Status);
+		}
 	}
 	
 	private void applyAttributes(Attributable dbcAttributable, INode targetDo, String sourceDoSchemaNodePath, AbstractSchemaNode sourceSchemaNode, OperationStatus status) {

@@ -777,7 +777,7 @@ AbstractComParserV1
         compuScale.setLowerLimit(lowerLimitCoded.toString());
         compuScale.setUpperLimit(upperLimitCoded.toString());
 
-        if (factor.equals(BigDecimal.ZERO))
+        if (factor.signum() == 0)
         {
             compuScale.setLowerLimitIntervalType(IntervalTypeEnum.INFINITE);
             compuScale.setUpperLimitIntervalType(IntervalTypeEnum.INFINITE);
@@ -806,7 +806,7 @@ AbstractComParserV1
     {
         // A zero factor has no inverse, so both coded limits become 0 and the caller marks the
         // interval as infinite.
-        if (factor.equals(BigDecimal.ZERO))
+        if (factor.signum() == 0)
         {
             return Long.valueOf(0L);
         }
