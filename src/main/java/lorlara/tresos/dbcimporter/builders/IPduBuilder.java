@@ -51,7 +51,7 @@ public abstract class IPduBuilder extends Builder {
 	{
 		final Map<Signal, Integer> signalToOffsetMap = new HashMap<Signal, Integer>();
 		for (final Signal signal : message.getSignals()) {
-			signalToOffsetMap.put(signal, new Integer(signal.getStartBit()));
+			signalToOffsetMap.put(signal, signal.getStartBit());
 		}
 
 		return this.doBuild(message, signalToOffsetMap, system, channel, frame, ecus, systemSignalMap, iSignalMap, tdbFactory);
@@ -137,9 +137,8 @@ public abstract class IPduBuilder extends Builder {
 			final TresosDBFactory tdbFactory)
 	{
 		if (ecus != null) {
-			// For IN ports these names are receivers; the variable name does not change that.
-			for (final String senderName : ecus.keySet()) {
-				final ICommunicationConnector connector = ecu2ConnMap.get(senderName);
+			for (final String ecuName : ecus.keySet()) {
+				final ICommunicationConnector connector = ecu2ConnMap.get(ecuName);
 				if (connector != null) {
 					final String pduPortName =
 							"PP_" +
@@ -155,7 +154,7 @@ public abstract class IPduBuilder extends Builder {
 					pduTriggering.addIPduPort(pduPort);
 
 					// Called once per ECU that has a connector, after its PDU port exists.
-					this.doCreatePort(ecus.get(senderName), signals, dbcSignalToISignalTrgMap, direction, connector, tdbFactory);
+					this.doCreatePort(ecus.get(ecuName), signals, dbcSignalToISignalTrgMap, direction, connector, tdbFactory);
 				}
 			}
 		}

@@ -59,8 +59,8 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 		Map<Integer, ISignalIPdu> signalPdus = createSignalPdus(message, partBuilders, ecus, systemSignalMap, system, channel, muxValueToSignalMap, iSignalMap, tdbFactory);
 		// Multiplex value -1 marks the selector signal. Only the first one found sets the selector
 		// field; any others are ignored.
-		if(muxValueToSignalMap.containsKey(new Integer(-1))) {
-			for(Signal modeSignal : muxValueToSignalMap.get(new Integer(-1))) {
+		if(muxValueToSignalMap.containsKey(DbcHelper.MUX_MODE)) {
+			for(Signal modeSignal : muxValueToSignalMap.get(DbcHelper.MUX_MODE)) {
 				IMultiplexedIPdu multiplexedPdu = (IMultiplexedIPdu)muxPdu;
 				multiplexedPdu.setSelectorFieldLength(modeSignal.getBitLength());
 				multiplexedPdu.setSelectorFieldStartPosition(modeSignal.getStartBit());
@@ -78,7 +78,7 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 		// follow in ascending selector order.
 		for (Map.Entry<Integer, MultiplexedPartBuilder> entry : partBuilders.entrySet()) {
 			entry.getValue().build((IMultiplexedIPdu)muxPdu, entry.getKey(), signalPdus, tdbFactory);
-		};
+		}
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 			// The key is always present because it comes from the entry itself. The size is the
 			// smallest whole-byte size that covers the last part after shifting.
 			int pduSize = partBuilders.containsKey(muxValue) ? partBuilders.get(muxValue).getMinimumPduSize() : 0;
-			if(muxValue != -1) {
+			if(muxValue != DbcHelper.MUX_MODE) {
 				MultiplexedPartBuilder partBuilder = entry.getValue();
 					Map<Signal, Integer> signalToOffsetMap = partBuilder.getSignalToOffsetMap();
 					// A non-negative value gives a name such as "Msg_3"; the static key -2 gives
@@ -121,8 +121,7 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 	private Map<Integer, Set<Signal>> createMultiplexValueToSignalMap(CanMessageInfo message) {
 		Map<Integer, Set<Signal>> muxValueToSignalMap = new LinkedHashMap<Integer, Set<Signal>>();
 		for (Signal signal : message.getSignals()) {
-			int mux = signal.getMultiplex();
-			Integer muxValue = new Integer(mux);
+			Integer muxValue = signal.getMultiplex();
 			if(!muxValueToSignalMap.containsKey(muxValue)) {
 				muxValueToSignalMap.put(muxValue, new LinkedHashSet<Signal>());
 			}
@@ -138,12 +137,12 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 	 */
 	private Map<Integer, MultiplexedPartBuilder> createPartBuilders(SignalBitOccupationInfo signalBitOccupationInfo, Map<Integer, Set<Signal>> muxValueToSignalMap, int messageBitSize) {
 		Map<Integer, MultiplexedPartBuilder> partBuilders = new TreeMap<Integer, MultiplexedPartBuilder>();
-		int oldMultiplexerType = -3;
+		int oldMultiplexerType = DbcHelper.MUX_UNDEFINED;
 		for(int bitIndex = 0; bitIndex < messageBitSize; ++bitIndex) {
 			int newMultiplexerType = signalBitOccupationInfo.getTypeAtBit(bitIndex);
 			// Bits of type -3 are skipped and do not update oldMultiplexerType, so a run of them
 			// does not by itself start a new part.
-			if(newMultiplexerType == -3) {
+			if(newMultiplexerType == DbcHelper.MUX_UNDEFINED) {
 				; // Do nothing
 			}
 			else {
@@ -184,19 +183,19 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 		// Without stuffing, the static builder is kept as is. The type-0 builder is copied once
 		// for each selector >= 0, and each copy keeps the shared bit ranges but only its own
 		// signals.
-		if(partBuilders.containsKey(-2)) {
-			result.put(-2, partBuilders.get(-2));
-			partBuilders.remove(Integer.valueOf(-2));
+		if(partBuilders.containsKey(DbcHelper.MUX_STATIC)) {
+			result.put(DbcHelper.MUX_STATIC, partBuilders.get(DbcHelper.MUX_STATIC));
+			partBuilders.remove(DbcHelper.MUX_STATIC);
 		}
-		if(partBuilders.containsKey(0)) {
-			MultiplexedPartBuilder builderPrototype = partBuilders.get(0);
+		if(partBuilders.containsKey(DbcHelper.MUX_DYNAMIC_MIN)) {
+			MultiplexedPartBuilder builderPrototype = partBuilders.get(DbcHelper.MUX_DYNAMIC_MIN);
 			for (Integer selectorValue : muxValueToSignalMap.keySet()) {
 				int selector = selectorValue.intValue();
 				if(selector >= 0) {
 					result.put(selectorValue, builderPrototype.copyFor(selector));
 				}
 			}
-			partBuilders.remove(Integer.valueOf(0));
+			partBuilders.remove(DbcHelper.MUX_DYNAMIC_MIN);
 		}
 		// Any key other than -2 and 0 left at this point fails the assertion.
 		Assert.assertTrue("Unexpected part builders found", partBuilders.isEmpty());
@@ -208,8 +207,8 @@ public class MultiplexedIPduBuilder extends IPduBuilder {
 	 * never split a part.
 	 */
 	private boolean areMultiplexerTypesDifferent(int lhsType, int rhsType) {
-		return lhsType >= 0 && rhsType == -2 ||
-			   lhsType == -2 && rhsType >= 0;
+		return lhsType >= 0 && rhsType == DbcHelper.MUX_STATIC ||
+			   lhsType == DbcHelper.MUX_STATIC && rhsType >= 0;
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class MultiplexedPartBuilder extends Builder {
 			m_Shift = (rightByte - (leftByte + 1)) * 8;
 		}
 		for (Signal signal : m_Signals) {
-			m_SignalToOffsetMap.put(signal, new Integer(signal.getStartBit() - m_Shift));
+			m_SignalToOffsetMap.put(signal, signal.getStartBit() - m_Shift);
 		}
 		// Recursion runs in chain order, so each successor sees its predecessor's final shift.
 		if(m_Next != null) {
@@ -145,7 +145,7 @@ public class MultiplexedPartBuilder extends Builder {
 	}
 
 	private IMultiplexedPart doBuild(long selectorFieldCode, IMultiplexedIPdu pdu, TresosDBFactory tdbFactory) {
-		if(selectorFieldCode == -2L) {
+		if(selectorFieldCode == DbcHelper.MUX_STATIC) {
 			IStaticPart part = tdbFactory.createStaticPart();
 			part.setMultiplexedIPdu(pdu);
 			return part;

@@ -4,7 +4,6 @@ import lorlara.tresos.dbcimporter.parser.dbcClasses.Message;
 import lorlara.tresos.lib2.util.OperationStatus;
 import lorlara.tresos.tresosdb.api.model.v1.factory.TresosDBFactory;
 import lorlara.tresos.tresosdb.api.model.v1.genericstructure.infrastructure.autosar.IARPackage;
-import lorlara.tresos.tresosdb.api.model.v1.genericstructure.infrastructure.identifiable.IIdentifiable;
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.ISystem;
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.corecommunication.IAbstractSignal;
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.corecommunication.IFrame;
@@ -34,8 +33,7 @@ public class PduAndFrameBuilder extends Builder {
 			Map<String, IISignal> iSignalMap,
 			TresosDBFactory tdbFactory) {
 		// The frame is built first because the PDU builder takes it as an argument. DBC attributes
-		// are copied only after the PDU exists, and the cast requires the built PDU to be an
-		// IIdentifiable.
+		// are copied only after the PDU exists.
 		FrameBuilder frameBuilder = new FrameBuilder(isMuxHandlingAutosar4(), getStatus());
 		IPduBuilder pduBuilder = createPduBuilder(canMessage);
 		IFrame frame = frameBuilder.build(canMessage, sysModel, framePackage, channel,
@@ -49,7 +47,7 @@ public class PduAndFrameBuilder extends Builder {
 						canMessage.getSignalGroups().values()),
 				new SystemInfo(sysModel, pduPackage, iSignalPackage), channel, frame,
 				ecus, systemSignalMap, iSignalMap, tdbFactory);
-		DbcHelper.copyDbcAttributes(canMessage, (IIdentifiable) pdu);
+		DbcHelper.copyDbcAttributes(canMessage, pdu);
 	}
 
 	/**

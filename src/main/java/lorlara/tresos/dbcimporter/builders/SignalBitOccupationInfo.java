@@ -56,7 +56,7 @@ public class SignalBitOccupationInfo
 		// recorded signal reports that it exceeds the message length.
 		for(int i=0;i<m_messageBitSize;i++){
 			m_SignalsPerBitCache.add(new LinkedHashSet<Signal>());
-            m_TypePerBitCache.add(new Integer(-3));
+            m_TypePerBitCache.add(DbcHelper.MUX_UNDEFINED);
 		}
 
 		// Signals are processed in collection order. The first signal to claim a bit fixes that
@@ -82,7 +82,7 @@ public class SignalBitOccupationInfo
         int mux=signal.getMultiplex();
         // Signals with any other negative multiplex value get no entry in any cache, so the LSB
         // and MSB getters must not be called for them.
-        if (mux<0 && mux!=-2) return;
+        if (mux<0 && mux!=DbcHelper.MUX_STATIC) return;
     	boolean bIsLittleEndian=signal.isLittleEndian();
     	int lsbInFrame = signal.getStartBit();
     	if (!bIsLittleEndian) 
@@ -100,19 +100,19 @@ public class SignalBitOccupationInfo
     	int lastMux;
     	for(int j=lsbInFrame;j<=msbInFrame;j++) {
     		
-    		int temp=j;  
+    		int bitInFrame=j;  
     		
     		// transform bit position if Motorola byte order
     		if( !bIsLittleEndian )
     		{
-    			temp=DbcHelper.transformRepresentation(temp);
+    			bitInFrame=DbcHelper.transformRepresentation(bitInFrame);
     		}
 
     		// add to occupied bits
-    		occupiedBits.add(new Integer(temp));
+    		occupiedBits.add(bitInFrame);
       		
     		// check that the bit lies within the message
-    		if(m_TypePerBitCache.size()<=temp) 
+    		if(m_TypePerBitCache.size()<=bitInFrame) 
     		{
     			// The bit position has already been added to occupiedBits. Bits before this one
     			// keep their type and signal entries, but the signal gets no bit list because of
@@ -121,29 +121,29 @@ public class SignalBitOccupationInfo
     					signal.getIdentifier(), signal.getMessage().getName(), m_messageBitSize));
     			return;
     		}
-    		lastMux=m_TypePerBitCache.get(temp).intValue();
+    		lastMux=m_TypePerBitCache.get(bitInFrame);
     		// Stored types are only 0 or -2. A report is made only when one side is -2 and the
     		// other is a multiplexed signal. Two multiplexed signals with different values are not
     		// reported.
-    		if (lastMux!=-3 && lastMux!=mux && (lastMux<0 || mux<0)) {
+    		if (lastMux!=DbcHelper.MUX_UNDEFINED && lastMux!=mux && (lastMux<0 || mux<0)) {
     			// static and dynamic signals occupying the same space in the frame data 
-    		    operationStatus.addStatus(DbcImporterOperationStatus.STATIC_AND_DYNAMIC_SIGNALS_AT_SAME_BIT_POSITIN_IN_FRAME(temp));
+    		    operationStatus.addStatus(DbcImporterOperationStatus.STATIC_AND_DYNAMIC_SIGNALS_AT_SAME_BIT_POSITIN_IN_FRAME(bitInFrame));
     		}
     		
     		// change type if the bit is still free
-    		if(lastMux==-3) 
+    		if(lastMux==DbcHelper.MUX_UNDEFINED) 
     		{
     		    // All multiplex values of 0 or more are stored as 0, so the type only separates -2
     		    // signals from multiplexed ones.
-    		    m_TypePerBitCache.set(temp,new Integer((mux>=0) ? 0 : mux));
+    		    m_TypePerBitCache.set(bitInFrame,(mux>=0) ? DbcHelper.MUX_DYNAMIC_MIN : mux);
     		}
 
     		// add signal reference to bit position
-    		if (mux==-2 || mux>=0) 
+    		if (mux==DbcHelper.MUX_STATIC || mux>=0) 
     		{
                 // Overlapping signals all stay at the bit in insertion order. Adding the same
                 // signal twice keeps one entry.
-                m_SignalsPerBitCache.get(temp).add(signal);
+                m_SignalsPerBitCache.get(bitInFrame).add(signal);
     		}
     	}
     	
@@ -163,7 +163,7 @@ public class SignalBitOccupationInfo
 		Vector<Integer> bits = getBitsCacheForSignal(inSignal);
 		// Precondition: the signal has a non-empty bit list. Otherwise get(0) on the empty vector
 		// throws ArrayIndexOutOfBoundsException.
-		return (bits.get(0)).intValue();
+		return bits.get(0);
 	}	
 
 	/**
@@ -176,7 +176,7 @@ public class SignalBitOccupationInfo
 	{
 		Vector<Integer> bits = getBitsCacheForSignal(inSignal);
 		// The last stored position belongs to the last bit of the loop range.
-		return (bits.get(bits.size()-1)).intValue();
+		return bits.get(bits.size()-1);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class SignalBitOccupationInfo
      */
     public int getTypeAtBit(int bitIndex) {
         // Out of range reports the same -3 as a free bit.
-        if (bitIndex<0 || bitIndex >= m_TypePerBitCache.size()) return -3;
+        if (bitIndex<0 || bitIndex >= m_TypePerBitCache.size()) return DbcHelper.MUX_UNDEFINED;
     	return m_TypePerBitCache.get(bitIndex);
     }
     

@@ -156,7 +156,7 @@ public class SignalIPduBuilder extends IPduBuilder {
     @Override
     protected void createComponents(IIPdu pdu, CanMessageInfo message,
                                     Map<String, ICommunicationConnector> ecuMap,
-                                    Map<String, IAbstractSignal> skipIgnoredSignals,
+                                    Map<String, IAbstractSignal> systemSignalMap,
                                     Map<Signal,Integer> signalToOffsetMap,
                                     Map<AbstractSignal, IISignalTriggering> dbcSignalToISignalTrgMap,
                                     Map<String, IISignal> iSignalMap,
@@ -170,7 +170,7 @@ public class SignalIPduBuilder extends IPduBuilder {
 			String originalSignalName = sig.getIdentifier();
 			// Every signal identifier must be a key here, or the next line throws
 			// NullPointerException.
-			IAbstractSignal aisig = skipIgnoredSignals.get(originalSignalName);
+			IAbstractSignal aisig = systemSignalMap.get(originalSignalName);
 			String signalName = aisig.getShortName();
 			String mangledSignalName = signalName;
 			int postfix = 1;
@@ -190,8 +190,8 @@ public class SignalIPduBuilder extends IPduBuilder {
 				Integer valOffset=signalToOffsetMap.get(sig);
 				// Little endian maps to MOSTSIGNIFICANTBYTELAST and big endian to
 				// MOSTSIGNIFICANTBYTEFIRST.
-				s2pMapping=createSignalToPduMapping(tdbFac, sPdu, valOffset!=null ? valOffset : new Integer(signal.getStartBit()),
-						((Signal) sig).isLittleEndian() ? ByteOrderEnum.MOSTSIGNIFICANTBYTELAST : ByteOrderEnum.MOSTSIGNIFICANTBYTEFIRST, mangledSignalName);
+				s2pMapping=createSignalToPduMapping(tdbFac, sPdu, valOffset!=null ? valOffset : signal.getStartBit(),
+						signal.isLittleEndian() ? ByteOrderEnum.MOSTSIGNIFICANTBYTELAST : ByteOrderEnum.MOSTSIGNIFICANTBYTEFIRST, mangledSignalName);
 			} else {
 				s2pMapping=createSignalToPduMapping(tdbFac, sPdu, null, null, mangledSignalName);
 			}
