@@ -6,9 +6,11 @@ import lorlara.tresos.comimporter.api.internal.parser.v1.ComParserPackageFactory
 import lorlara.tresos.datamodel2.resource.AbstractResource;
 import lorlara.tresos.datamodel2.resource.ContentTypeWithExtension;
 import lorlara.tresos.datamodel2.resource.StreamResource;
+import lorlara.tresos.dbcimporter.IConstants;
 import lorlara.tresos.dbcimporter.builders.DbcHelper;
 import lorlara.tresos.dbcimporter.builders.PduAndFrameBuilder;
 import lorlara.tresos.dbcimporter.generated.operationstatus.DbcImporterOperationStatus;
+import lorlara.tresos.dbcimporter.internal.IMuxHandlingOption;
 import lorlara.tresos.dbcimporter.parser.dbcClasses.AbstractSignal;
 import lorlara.tresos.dbcimporter.parser.dbcClasses.Attributable;
 import lorlara.tresos.dbcimporter.parser.dbcClasses.CanNet;
@@ -121,7 +123,7 @@ AbstractComParserV1
         // 0 leaves messages as parsed; any other value adds discriminator copies to dynamic parts;
         // 2 also passes true as the builder's first argument.
         final int muxHandling = getReaderOptions().getMuxSwitchHandling();
-        final boolean copyDiscriminatorSignalsToDynamicPartsFlag = muxHandling != 0;
+        final boolean copyDiscriminatorSignalsToDynamicPartsFlag = muxHandling != IMuxHandlingOption.VAL_MUXHANDLING_MAP_NO_SELECTOR_TO_COMSIGNAL;
 
         final CanNet net = doParseFile(m_status);
         if (!m_status.isOk() || net == null)
@@ -237,7 +239,7 @@ AbstractComParserV1
             // multiplexed message gets none here.
             for (final Signal sig : canMessage.getSignals().values())
             {
-                if (sig.getMultiplex() != -1)
+                if (sig.getMultiplex() != DbcHelper.MUX_MODE)
                 {
                     createSystemSignal(pkg, primitiveTypeMap,
                             localSystemSignalMap, globalSystemSignalMap,
@@ -248,7 +250,7 @@ AbstractComParserV1
 
                 // A -1 signal in a message not flagged as multiplexed is reported and still
                 // created as an ordinary signal.
-                if (sig.getMultiplex() == -1
+                if (sig.getMultiplex() == DbcHelper.MUX_MODE
                         && !canMessage.isMultiplexMessage())
                 {
                     m_status.addStatus(DbcImporterOperationStatus
@@ -278,7 +280,7 @@ AbstractComParserV1
             {
                 // Relies on no group identifier matching a signal identifier in the same message,
                 // since both share this map's key space.
-                final ISystemSignalGroup sysSigGroup = (ISystemSignalGroup) (ISystemSignalGroup) localSystemSignalMap
+                final ISystemSignalGroup sysSigGroup = (ISystemSignalGroup) localSystemSignalMap
                         .get(sigGroup.getIdentifier());
                 for (final String sigOfSigGroup : sigGroup.getSignals()
                         .keySet())
@@ -294,7 +296,7 @@ AbstractComParserV1
 
             // build rest
             final PduAndFrameBuilder builder = new PduAndFrameBuilder(
-                    muxHandling == 2,
+                    muxHandling == IMuxHandlingOption.VAL_MUXHANDLING_MAP_SELECTOR_AUTOSAR,
                     m_status);
             final TreeMap<String, Ecu> senders = canMessage.getSenders();
             // Senders are listed in TreeMap key order, e.g. "A, B". The frame is still built.
@@ -350,7 +352,7 @@ AbstractComParserV1
             for (final Signal signal : message.getSignals().values())
             {
                 final int mux = signal.getMultiplex();
-                if (-1 == mux)
+                if (DbcHelper.MUX_MODE == mux)
                 {
                     // The first -1 signal in getSignals() order wins, and each further one is
                     // reported.
@@ -395,7 +397,7 @@ AbstractComParserV1
         CanNet ret = null;
         // The resource must be a StreamResource. This cast sits outside the try, so a mismatch is
         // not reported as PARSE_ERROR.
-        final InputStream in = ((StreamResource) (Object) getResource())
+        final InputStream in = ((StreamResource) getResource())
                 .getStreamFactory().createInputStream(getResource(),
                         status);
         if (status.isOk())
@@ -520,12 +522,12 @@ AbstractComParserV1
         // Type 1 maps to Float and 2 to Double. Every other value is typed by bit length.
         switch (signal.getSignalType())
         {
-        case 1:
+        case Signal.SIGNAL_TYPE_FLOAT:
             sigType = primitiveTypeMap
                     .get("Float");
             break;
 
-        case 2:
+        case Signal.SIGNAL_TYPE_DOUBLE:
             sigType = primitiveTypeMap
                     .get("Double");
             break;
@@ -701,7 +703,7 @@ AbstractComParserV1
             // when a symbol of the signal is violating the C-Identifier
             // Grammar, the created CompuConst Element would have
             // an invalid VT value.
-            final String symValue = makeCIdentifer(symValPrefix + val
+            final String symValue = makeCIdentifier(symValPrefix + val
                     .getSymbol());
 
             // A duplicate is reported but still emitted. Distinct DBC symbols such as "a-b" and "a
@@ -732,7 +734,7 @@ AbstractComParserV1
         final Set<String> symValuesOfSignal = new LinkedHashSet<String>();
         for (final SignalSymbolicValue val : signal.getSymValues())
         {
-            symValuesOfSignal.add(makeCIdentifer(val.getSymbol()));
+            symValuesOfSignal.add(makeCIdentifier(val.getSymbol()));
         }
         symValuesOfSignal.retainAll(m_usedSymbolicNameValues);
 
@@ -743,7 +745,7 @@ AbstractComParserV1
      * Replaces each character outside [A-Za-z0-9_] with "_" and prepends "_" when the result
      * starts with a digit. Example: "2 Gear-On" becomes "_2_Gear_On".
      */
-    private String makeCIdentifer(final String input)
+    private String makeCIdentifier(final String input)
     {
         String ret = input.replaceAll("[^a-zA-Z0-9_]", "_");
         if (ret.matches("^[0-9][a-zA-Z0-9_]*"))
@@ -1025,7 +1027,7 @@ AbstractComParserV1
     {
         List<String> ret = Collections.<String> emptyList();
 
-        if ("controllersDBC".equals(type))
+        if (IConstants.CONTENT_INFORMATION_CONTROLLERS.equals(type))
         {
             final CanNet net = doParseFile(status);
             if (status.isOk() && net != null)

@@ -15,7 +15,7 @@ public class DBCParserFactory extends AbstractComParserFactory
 	public static DBCParserFactory getInstance()
 	{
 		// Returns the instance kept by ParserFactoryRegistry instead of creating a new factory.
-		return (DBCParserFactory) (Object) ParserFactoryRegistry.getFactoryInstance(DBCParserFactory.class);
+		return (DBCParserFactory) ParserFactoryRegistry.getFactoryInstance(DBCParserFactory.class);
 	}
 
 	protected AbstractComParser createParserInstance(AbstractResource resource)

@@ -15,11 +15,9 @@ public class DbcFileParser
 
 		try
 		{
-			Symbol parse_tree;
 			parser p = new parser(lexer);
-			parse_tree = p.parse();
-			CanNet net = null;
-			net = (CanNet) parse_tree.value;
+			Symbol parseTree = p.parse();
+			CanNet net = (CanNet) parseTree.value;
 			net.setFileName("dummy");
 			
 			return net;

@@ -110,7 +110,7 @@ public class Attribute {
 			return stringValue;
 		} else if (this.type.isEnumType()) {
 			// Enum values are given as their index, e.g. "1" for "On", or "-1" if unknown.
-			return new Integer(this.getEnumValue()).toString();
+			return Integer.toString(this.getEnumValue());
 		} else if (this.type.isNumeric()) {
 			return numberValue == null ? null : numberValue.toString();
 		} else {

@@ -92,8 +92,7 @@ public class CanNet extends Attributable {
 		 * the mask with this highest bit set
 		 * Messages that do not have an extended id have an identifier between 0x0 and 0x7fffffff
 		 */
-		Message msg = messages.get(new Integer(identifierAndExtFlag & 0x9fffffff));
-		return msg;
+		return messages.get(identifierAndExtFlag & 0x9fffffff);
 	}
 	
 	public TreeMap<Integer, Message> getMessages () {
@@ -107,7 +106,7 @@ public class CanNet extends Attributable {
 			int identifierKey = this.getMessageIdentifierKey(msg);
 			// The key is rebuilt from the found message so it matches the one addSignal used.
 			// Example: signal "Speed" in standard message 0x123 gives "Speed/291".
-			ret = signals.get(identifier + "/" + new Integer(identifierKey).toString());
+			ret = signals.get(identifier + "/" + identifierKey);
 		}
 		return ret;
 	}
@@ -188,7 +187,7 @@ public class CanNet extends Attributable {
 	
 	public void addMessage(Message m) {
 		int identifierKey = getMessageIdentifierKey(m);
-		messages.put(new Integer(identifierKey), m);
+		messages.put(identifierKey, m);
 	}
 	
 	/**
@@ -325,7 +324,7 @@ public class CanNet extends Attributable {
 			// Looks up the plain signal name inside the message, not the net-wide key used by
 			// addSignal.
 			if (msg.getSignals().containsKey(sigName) == true) {
-				Signal sg = (Signal) msg.getSignals().get(sigName);
+				Signal sg = msg.getSignals().get(sigName);
 				sg.setSymValues(valueList);
 			} else {
 				wrns.add("Message " + msg.getName() + " does not contain signal " + sigName);

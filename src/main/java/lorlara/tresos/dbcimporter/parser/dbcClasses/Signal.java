@@ -97,13 +97,12 @@ public class Signal extends AbstractSignal {
 		
 		// Example: signal "Mode" and value 3 give identifier "Mode_3", multiplex 3 and initial
 		// value 3. All other properties come from that.
-		final Integer initValue = discriminatorValue;
 		StringBuffer identifier = new StringBuffer (that.getIdentifier());
 		identifier.append('_').append(discriminatorValue);
 		
 		return new Signal(identifier.toString(), discriminatorValue, that.startbit, that.bitLength, that.littleEndian,
 				           that.signed, that.factor, that.offset, that.minimum, that.maximum, that.unit, 
-				           that.myMessage, that.receivers, that.getSymValues(), initValue) ;
+				           that.myMessage, that.receivers, that.getSymValues(), discriminatorValue) ;
 	}
 	
 	/**
@@ -172,7 +171,7 @@ public class Signal extends AbstractSignal {
 		int k = 0;
 		if(this.bitLength % 8 != 0)
 			k = 1;		
-		return (int) (this.bitLength / 8) + k;		
+		return this.bitLength / 8 + k;		
 	}
 	/**
 	 * @return true if little endian

@@ -17,7 +17,7 @@ public class SignalGroup extends AbstractSignal {
 	public SignalGroup(String sigGrpName) {
 		super(sigGrpName);
 		m_Signals = new TreeMap<String, Signal>();
-	};
+	}
 	
 	/**
 	 * Adds signal from current message to signal group.
@@ -60,7 +60,7 @@ public class SignalGroup extends AbstractSignal {
 	public TreeMap<String, Signal> getSignals(){ 
 		// Returns a copy; the Signal objects are shared.
 		return new TreeMap<String, Signal>(this.m_Signals);
-	};
+	}
 	
 	/**
 	 * @see lorlara.tresos.dbcimporter.parser.dbcClasses.AbstractSignal#getUniqueIdentifier()
