@@ -215,7 +215,7 @@ public class DadfMapper extends AbstractAttributeMapper {
 			if (value == null) {
 				return null;
 			}
-			AttributeType dummyType = new AttributeType(attributeName,0,0);
+			AttributeType dummyType = new AttributeType(attributeName,AttributeType.ATTR_DEST_ALL,AttributeType.ATTR_TYPE_STRING);
 			return new Attribute(dummyType, value);
 		}
 		
