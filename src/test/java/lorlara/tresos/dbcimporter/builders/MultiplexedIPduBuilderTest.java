@@ -17,7 +17,7 @@ import lorlara.tresos.tresosdb.api.internal.model.ModelElement;
 import lorlara.tresos.tresosdb.api.model.TresosDB;
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.corecommunication.*;
 
-/** Job 2: a multiplexed message in the three selector modes; D1b is Motorola (bits 40..47, 52..55). */
+/** A multiplexed message in the three selector modes; D1b is Motorola (bits 40..47, 52..55). */
 public class MultiplexedIPduBuilderTest {
 
     static final String MUX = "BU_: A B\n"

@@ -22,7 +22,7 @@ import lorlara.tresos.lib2.util.OperationStatus;
 import lorlara.tresos.tresosdb.api.model.TresosDB;
 import lorlara.tresos.tresosdb.api.model.v1.swcomponenttemplate.datatype.computationmethod.ICompuMethod;
 
-/** Job 7: the command-line import through the registered legacy handler, options as system properties. */
+/** The command-line import through the registered legacy handler, options as system properties. */
 public class DBCLegacyHandlerTest {
 
     static final String[] PROPERTIES = {"packageDBC", "selectorFieldHandlingDBC", "importSignalEnumsDBC"};

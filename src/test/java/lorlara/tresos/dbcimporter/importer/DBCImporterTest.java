@@ -18,7 +18,7 @@ import lorlara.tresos.launcher2.plugin.PluginLoader;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-/** Import from a saved importer template (job 6). */
+/** Import from a saved importer template. */
 public class DBCImporterTest
 {
 	@BeforeClass

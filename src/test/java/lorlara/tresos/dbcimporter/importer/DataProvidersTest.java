@@ -20,7 +20,7 @@ import lorlara.tresos.launcher2.importexport.template.ImporterExporterTemplate;
 import lorlara.tresos.launcher2.plugin.PluginLoader;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-/** The import dialog's fields (job 5), with the providers made as the host makes them; no widget is created. */
+/** The import dialog's fields, with the providers made as the host makes them; no widget is created. */
 public class DataProvidersTest
 {
 	@BeforeClass

@@ -9,7 +9,7 @@ import org.junit.Test;
 import lorlara.tresos.dbcimporter.generated.operationstatus.DbcImporterOperationStatus;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-/** CAN-ID filter ranges (job 9). */
+/** CAN-ID filter ranges. */
 public class NumberRangeParserTest
 {
 	@Test

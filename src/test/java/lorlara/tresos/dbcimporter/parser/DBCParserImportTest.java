@@ -28,7 +28,7 @@ import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibex4can.canto
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.corecommunication.*;
 import lorlara.tresos.tresosdb.api.model.v1.systemtemplate.fibex.fibexcore.coretopology.ICommunicationConnector;
 
-/** Jobs 1, 3 and 4 and the rules DBCParser builds the signals by. */
+/** Importing a DBC file, reporting bad input, the controllers of a file, and the rules DBCParser builds the signals by. */
 public class DBCParserImportTest {
 
     /** Plain standard and extended messages; Msg2 redefines Speed, Msg3 reuses it as in Msg1. */

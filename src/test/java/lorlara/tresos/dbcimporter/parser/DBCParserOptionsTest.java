@@ -9,7 +9,7 @@ import org.junit.Test;
 import lorlara.tresos.comimporter.options.AbstractComParserOptions;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-/** Job 8: options kept as a map and compared before a re-import. */
+/** Parser options kept as a map and compared before a re-import. */
 public class DBCParserOptionsTest {
 
     static final String[] MODES = {"NoComSignalForSelector", "ComSignalForSelector", "AutosarCompliant"};
