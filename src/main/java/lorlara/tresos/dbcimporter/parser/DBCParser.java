@@ -494,7 +494,7 @@ AbstractComParserV1
             ret = FACTORY.createSystemSignal(signalName);
             final ISystemSignal systemSignal = (ISystemSignal) ret;
             final int sigBitLength = signal.getBitLength();
-            systemSignal.setLength(Integer.valueOf(sigBitLength));
+            systemSignal.setLength(sigBitLength);
             final IDatatype sigType = getSignalType(signal, primitiveTypeMap);
             createCompuElements(sigType, signal, pkg, systemSignal,
                     signalName);

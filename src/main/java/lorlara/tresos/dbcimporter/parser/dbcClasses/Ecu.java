@@ -183,11 +183,11 @@ public class Ecu extends Attributable {
 		return t;
 	}
 	/**
-	 * @param CanId
+	 * @param canId
 	 * @return true if message with given ID is received or transmitted by this ECU
 	 */
-	public boolean hasMessage(int CanId){
-		return this.txMessages.containsKey(Integer.valueOf(CanId)) || this.rxMessages.containsKey(Integer.valueOf(CanId));
+	public boolean hasMessage(int canId){
+		return this.txMessages.containsKey(canId) || this.rxMessages.containsKey(canId);
 	}	
 	/* (non-Javadoc)
 	 * @see java.lang.Object#toString()
@@ -226,7 +226,7 @@ public class Ecu extends Attributable {
 	public void addTxMessage(Message m){
 		// Keyed by the 29-bit ID without the extended flag. A later message with the same number
 		// replaces the earlier one here, while flags set for the earlier one stay.
-		this.txMessages.put(Integer.valueOf(m.getIdentifier()), m);
+		this.txMessages.put(m.getIdentifier(), m);
 		if(m.isExtendedId())
 			txIdentifiersExtended = true;
 		else
@@ -244,7 +244,7 @@ public class Ecu extends Attributable {
 	 * @param m
 	 */
 	public void addRxMessage(Message m){
-		this.rxMessages.put(Integer.valueOf(m.getIdentifier()), m);
+		this.rxMessages.put(m.getIdentifier(), m);
 		if(m.isExtendedId())
 			rxIdentifiersExtended = true;
 		else
